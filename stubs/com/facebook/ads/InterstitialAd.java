@@ -43,7 +43,7 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void show() {
-		if (!_loaded || _destroyed) return;
+		if (!_loaded) return;
 		_loaded = false;
 		AdServer.show(_context);
 	}

@@ -7,19 +7,19 @@ package org.cocos2dx.plugin;
 import java.util.Hashtable;
 
 public interface InterfaceAds {
-	public void configDeveloperInfo(Hashtable<String, String> devInfo);
+	void configDeveloperInfo(Hashtable<String, String> devInfo);
 
-	public void showAds(Hashtable<String, String> info, int pos);
+	void showAds(Hashtable<String, String> info, int pos);
 
-	public void hideAds(Hashtable<String, String> info);
+	void hideAds(Hashtable<String, String> info);
 
-	public void queryPoints();
+	void queryPoints();
 
-	public void spendPoints(int points);
+	void spendPoints(int points);
 
-	public void setDebugMode(boolean debug);
+	void setDebugMode(boolean debug);
 
-	public String getSDKVersion();
+	String getSDKVersion();
 
-	public String getPluginVersion();
+	String getPluginVersion();
 }

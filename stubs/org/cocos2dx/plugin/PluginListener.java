@@ -7,11 +7,11 @@ package org.cocos2dx.plugin;
 import android.content.Intent;
 
 public interface PluginListener {
-	public void onPause();
+	void onPause();
 
-	public void onResume();
+	void onResume();
 
-	public void onDestroy();
+	void onDestroy();
 
-	public boolean onActivityResult(int requestCode, int resultCode, Intent data);
+	boolean onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -26,28 +26,32 @@ public class PluginWrapper {
 		new Handler(Looper.getMainLooper()).post(r);
 	}
 
-	// Each call walks a copy, since a listener may remove itself while it is called.
+	// A copy, since a listener may remove itself while it is called.
+	private static List<PluginListener> listeners() {
+		return new ArrayList<PluginListener>(sListeners);
+	}
+
 	public static void onPause() {
-		for (PluginListener listener : new ArrayList<PluginListener>(sListeners)) {
+		for (PluginListener listener : listeners()) {
 			listener.onPause();
 		}
 	}
 
 	public static void onResume() {
-		for (PluginListener listener : new ArrayList<PluginListener>(sListeners)) {
+		for (PluginListener listener : listeners()) {
 			listener.onResume();
 		}
 	}
 
 	public static void onDestroy() {
-		for (PluginListener listener : new ArrayList<PluginListener>(sListeners)) {
+		for (PluginListener listener : listeners()) {
 			listener.onDestroy();
 		}
 	}
 
 	public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 		boolean handled = false;
-		for (PluginListener listener : new ArrayList<PluginListener>(sListeners)) {
+		for (PluginListener listener : listeners()) {
 			handled = listener.onActivityResult(requestCode, resultCode, data) || handled;
 		}
 		return handled;

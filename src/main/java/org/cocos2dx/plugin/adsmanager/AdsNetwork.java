@@ -5,14 +5,22 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import org.cocos2dx.plugin.AdsWrapper;
-
 /**
  * Base of the networks that AdsManager rotates over. Load results go to _listener.
  */
 public abstract class AdsNetwork {
 	protected Activity			_context;
 	protected AdListener		_listener = null;
+
+	private static final int[]	_gravities = {
+		Gravity.CENTER,
+		Gravity.TOP | Gravity.CENTER_HORIZONTAL,
+		Gravity.TOP | Gravity.LEFT,
+		Gravity.TOP | Gravity.RIGHT,
+		Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+		Gravity.BOTTOM | Gravity.LEFT,
+		Gravity.BOTTOM | Gravity.RIGHT
+	};
 
 	public void setAdListenner(AdListener listener) {
 		_listener = listener;
@@ -36,33 +44,11 @@ public abstract class AdsNetwork {
 	}
 
 	/**
-	 * Places the banner in the activity content at one of AdsWrapper's positions.
+	 * Places the banner in the activity content. pos is one of AdsWrapper's positions, from
+	 * POS_CENTER (0) to POS_BOTTOM_RIGHT (6), and indexes _gravities.
 	 */
 	protected FrameLayout.LayoutParams getBannerLayoutParams(int pos) {
-		int gravity;
-		switch(pos) {
-		case AdsWrapper.POS_TOP:
-			gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-			break;
-		case AdsWrapper.POS_TOP_LEFT:
-			gravity = Gravity.TOP | Gravity.LEFT;
-			break;
-		case AdsWrapper.POS_TOP_RIGHT:
-			gravity = Gravity.TOP | Gravity.RIGHT;
-			break;
-		case AdsWrapper.POS_BOTTOM:
-			gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-			break;
-		case AdsWrapper.POS_BOTTOM_LEFT:
-			gravity = Gravity.BOTTOM | Gravity.LEFT;
-			break;
-		case AdsWrapper.POS_BOTTOM_RIGHT:
-			gravity = Gravity.BOTTOM | Gravity.RIGHT;
-			break;
-		default:
-			gravity = Gravity.CENTER;
-		}
 		return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
+				ViewGroup.LayoutParams.WRAP_CONTENT, _gravities[pos]);
 	}
 }
