@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -26,8 +27,16 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-	/** The game's activity: it passes its pause, resume and destroy to PluginWrapper. */
+	/** The game's activity: it creates the plug-in and passes its pause, resume and destroy to PluginWrapper. */
 	public static class GameActivity extends Activity {
+		AdsManager _ads;
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			_ads = new AdsManager(this);
+		}
+
 		@Override
 		protected void onPause() {
 			super.onPause();
@@ -53,10 +62,9 @@ public class Start {
 
 	@Test
 	public void run() {
-		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
 		_activity = controller.get();
-		// The engine creates the plug-in once the game's script loads it.
-		AdsManager ads = new AdsManager(_activity);
+		AdsManager ads = _activity._ads;
 
 		Hashtable<String, String> devInfo = new Hashtable<String, String>();
 		devInfo.put("admobBannerId", System.getProperty("bannerId", ""));
@@ -64,6 +72,8 @@ public class Start {
 		System.out.println("configDeveloperInfo " + devInfo);
 		ads.configDeveloperInfo(devInfo);
 		step();
+		// Resumed once configured: a resume reaching an unconfigured plug-in would throw.
+		controller.start().postCreate(null).resume().visible();
 
 		int pos = Integer.parseInt(System.getProperty("pos", "0"));
 		System.out.println("showBanner(" + pos + ")");
