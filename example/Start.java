@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdView;
+
 import java.util.Hashtable;
 
 import org.cocos2dx.plugin.AdsManager;
@@ -73,7 +75,7 @@ public class Start {
 		ads.configDeveloperInfo(devInfo);
 		step();
 		// Resumed once configured: a resume reaching an unconfigured plug-in would throw.
-		controller.start().postCreate(null).resume().visible();
+		controller.start().postCreate(null).resume();
 
 		int pos = Integer.parseInt(System.getProperty("pos", "0"));
 		System.out.println("showBanner(" + pos + ")");
@@ -97,19 +99,14 @@ public class Start {
 
 		System.out.println("destroy");
 		controller.pause().stop().destroy();
-		step();
-		System.out.println("  activity destroyed: " + _activity.isDestroyed() + ", banner in the content: " + (_banner != null));
+		System.out.println("  activity destroyed: " + _activity.isDestroyed() + ", banner in the content: " + (banner() != null));
 	}
 
 	/** Runs the main looper a bounded number of tasks, and prints what the game sees change. */
 	private void step() {
 		for (int i = 0; i < 12 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
 			shadowOf(Looper.getMainLooper()).runOneTask();
-			View banner = null;
-			ViewGroup content = _activity.findViewById(android.R.id.content);
-			for (int c = 0; c < content.getChildCount(); c++) {
-				if (content.getChildAt(c).getClass().getSimpleName().equals("AdView")) banner = content.getChildAt(c);
-			}
+			View banner = banner();
 			if (banner != _banner) {
 				System.out.println(banner == null ? "  banner removed from the content" : "  banner in the content: "
 						+ banner.getClass().getName() + ", gravity " + gravity(banner));
@@ -119,6 +116,14 @@ public class Start {
 				System.out.println("  the game was told: " + ShadowLog.getLogsForTag("AdsWrapper").get(_told).msg);
 			}
 		}
+	}
+
+	private View banner() {
+		ViewGroup content = _activity.findViewById(android.R.id.content);
+		for (int c = 0; c < content.getChildCount(); c++) {
+			if (content.getChildAt(c) instanceof AdView) return content.getChildAt(c);
+		}
+		return null;
 	}
 
 	private static String gravity(View banner) {

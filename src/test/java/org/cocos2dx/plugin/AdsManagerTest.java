@@ -183,9 +183,9 @@ public class AdsManagerTest {
 		configure("banner-1", "interstitial-1");
 		setOnline(false);
 		_manager.showBanner(AdsWrapper.POS_TOP);
-		_looper.idle();
-		assertNull(banner());
+		for (int steps = 0; steps < 20 && !_looper.isIdle(); steps++) _looper.runOneTask();
 		assertTrue(_looper.isIdle());
+		assertNull(banner());
 		assertEquals(0, results());
 	}
 
