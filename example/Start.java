@@ -64,7 +64,7 @@ public class Start {
 
 	@Test
 	public void run() {
-		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
 		_activity = controller.get();
 		AdsManager ads = _activity._ads;
 
@@ -74,8 +74,6 @@ public class Start {
 		System.out.println("configDeveloperInfo " + devInfo);
 		ads.configDeveloperInfo(devInfo);
 		step();
-		// Resumed once configured: a resume reaching an unconfigured plug-in would throw.
-		controller.start().postCreate(null).resume();
 
 		int pos = Integer.parseInt(System.getProperty("pos", "0"));
 		System.out.println("showBanner(" + pos + ")");

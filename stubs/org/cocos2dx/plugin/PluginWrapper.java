@@ -27,7 +27,7 @@ public class PluginWrapper {
 	}
 
 	// A copy, since a listener may remove itself while it is called.
-	private static List<PluginListener> listeners() {
+	static List<PluginListener> listeners() {
 		return new ArrayList<PluginListener>(sListeners);
 	}
 

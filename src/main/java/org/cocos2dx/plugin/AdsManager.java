@@ -238,6 +238,7 @@ public class AdsManager implements InterfaceAds, PluginListener, AdListener {
 					_interstitialLoaded = -1;
 					_adsNetworks[_adsInterstitial[_currentInterstitial]].loadInterstitial();
 				} catch(Exception e) {
+					_interstitialLoading = false;
 				}
 			}
 		});
@@ -295,7 +296,8 @@ public class AdsManager implements InterfaceAds, PluginListener, AdListener {
 	@Override
 	public void onPause() {
 		// _adsNetworks is null until configDeveloperInfo's task has run, and again after
-		// onDestroy.
+		// onDestroy: there is nothing to pause or resume then.
+		if(_adsNetworks == null) return;
 		for(int i = 0; i < _adsNetworks.length; i++) {
 			_adsNetworks[i].onPause();
 		}
@@ -303,6 +305,7 @@ public class AdsManager implements InterfaceAds, PluginListener, AdListener {
 
 	@Override
 	public void onResume() {
+		if(_adsNetworks == null) return;
 		for(int i = 0; i < _adsNetworks.length; i++) {
 			_adsNetworks[i].onResume();
 		}
@@ -310,7 +313,7 @@ public class AdsManager implements InterfaceAds, PluginListener, AdListener {
 
 	@Override
 	public void onDestroy() {
-		for(int i = 0; i < _adsNetworks.length; i++) {
+		for(int i = 0; _adsNetworks != null && i < _adsNetworks.length; i++) {
 			_adsNetworks[i].onDestroy();
 		}
 		// Cleared after teardown. Further use needs configDeveloperInfo again.

@@ -87,6 +87,16 @@ public class AdsManagerTest {
 	}
 
 	@Test
+	public void callsBeforeConfigurationAreHarmless() {
+		PluginWrapper.onPause();
+		PluginWrapper.onResume();
+		_manager.loadInterstitial();
+		_looper.idle();
+		configure("banner-1", "interstitial-1");
+		assertTrue(_manager.showInterstitial());
+	}
+
+	@Test
 	public void showBannerPlacesItAndTellsTheGame() {
 		configure("banner-1", "interstitial-1");
 		_manager.showBanner(AdsWrapper.POS_BOTTOM);
@@ -156,10 +166,7 @@ public class AdsManagerTest {
 
 		PluginWrapper.onDestroy();
 		assertNull(banner());
-		// Unregistered: with its networks cleared, a call that reached the manager would throw.
-		PluginWrapper.onPause();
-		PluginWrapper.onResume();
-		PluginWrapper.onDestroy();
+		assertFalse(PluginWrapper.listeners().contains(_manager));
 	}
 
 	@Test
