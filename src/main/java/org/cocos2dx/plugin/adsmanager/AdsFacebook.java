@@ -49,19 +49,19 @@ public class AdsFacebook extends AdsNetwork {
 			_banner.setBackgroundColor(0);
 			_banner.setAdListener(new com.facebook.ads.AdListener() {
 				@Override
-				public void onError(Ad arg0, AdError arg1) {
+				public void onError(Ad ad, AdError error) {
 					// Every error is reported as a failed SMART_BANNER load, matching AdsAdmob, so
 					// the manager rotates the same way.
 					if(_listener != null) _listener.onAdFailedToLoad(AdType.SMART_BANNER);
 				}
 				
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 					if(_listener != null) _listener.onAdLoaded(AdType.SMART_BANNER);
 				}
 				
 				@Override
-				public void onAdClicked(Ad arg0) {
+				public void onAdClicked(Ad ad) {
 					
 				}
 			});
@@ -99,27 +99,27 @@ public class AdsFacebook extends AdsNetwork {
 			_interstitial = new InterstitialAd(_context, _interstitialId);
 			_interstitial.setAdListener(new InterstitialAdListener() {
 				@Override
-				public void onAdClicked(Ad arg0) {
+				public void onAdClicked(Ad ad) {
 					
 				}
 				
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 					if(_listener != null) _listener.onAdLoaded(AdType.INTERSTITIAL);
 				}
 				
 				@Override
-				public void onError(Ad arg0, AdError arg1) {
+				public void onError(Ad ad, AdError error) {
 					if(_listener != null) _listener.onAdFailedToLoad(AdType.INTERSTITIAL);
 				}
 
 				@Override
-				public void onInterstitialDisplayed(Ad arg0) {
+				public void onInterstitialDisplayed(Ad ad) {
 					
 				}
 
 				@Override
-				public void onInterstitialDismissed(Ad arg0) {
+				public void onInterstitialDismissed(Ad ad) {
 					
 				}
 			});
