@@ -3,7 +3,6 @@ package org.cocos2dx.plugin.adsmanager;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -66,8 +65,7 @@ public class AdsFacebook extends AdsNetwork {
 				}
 			});
 			
-			FrameLayout.LayoutParams fl = getBannerLayoutParams(pos);
-			_context.addContentView(_banner, fl);
+			_context.addContentView(_banner, getBannerLayoutParams(pos));
 			
 			_banner.loadAd();
 		} catch(Exception e) {
