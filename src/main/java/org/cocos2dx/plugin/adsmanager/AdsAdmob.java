@@ -1,6 +1,7 @@
 package org.cocos2dx.plugin.adsmanager;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
@@ -33,8 +34,8 @@ public class AdsAdmob extends AdsNetwork {
 			_banner = new AdView(_context);
 			_banner.setAdSize(AdSize.SMART_BANNER);
 			_banner.setAdUnitId(_bannerId);
-			_banner.setBackgroundColor(0xFF000000);
-			_banner.setBackgroundColor(0);
+			_banner.setBackgroundColor(Color.BLACK);
+			_banner.setBackgroundColor(Color.TRANSPARENT);
 	        _banner.setAdListener(new com.google.android.gms.ads.AdListener() {
 		        @Override
 		        public void onAdFailedToLoad(int errorCode) {

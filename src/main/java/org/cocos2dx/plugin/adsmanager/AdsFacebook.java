@@ -1,6 +1,7 @@
 package org.cocos2dx.plugin.adsmanager;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
@@ -44,8 +45,8 @@ public class AdsFacebook extends AdsNetwork {
 			} else {
 				_banner = new AdView(_context, _bannerId, AdSize.BANNER_HEIGHT_50);
 			}
-			_banner.setBackgroundColor(0xFF000000);
-			_banner.setBackgroundColor(0);
+			_banner.setBackgroundColor(Color.BLACK);
+			_banner.setBackgroundColor(Color.TRANSPARENT);
 			_banner.setAdListener(new com.facebook.ads.AdListener() {
 				@Override
 				public void onError(Ad ad, AdError error) {
