@@ -184,13 +184,13 @@ public class AdsManager implements InterfaceAds, PluginListener, AdListener {
 	
 	public float getBannerHeight() {
 		// Falls back to 110 pixels if measuring the smart banner throws.
-		float f = 110.0f;
+		float height = 110.0f;
 		try {
-			f = AdSize.SMART_BANNER.getHeightInPixels(mContext);
+			height = AdSize.SMART_BANNER.getHeightInPixels(mContext);
 		} catch(Exception e) {
 			
 		}
-		return f;
+		return height;
 	}
 
 	@Override
